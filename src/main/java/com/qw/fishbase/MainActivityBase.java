@@ -7,6 +7,10 @@ import android.os.Bundle;
 import com.alralix.fishbase.AliSecurity;
 import com.alralix.fishbase.GlobalTools;
 import com.alralix.fishbase.UnityTool;
+import com.dorratro.module.lifecycle.LifecycleDispatcher;
+import com.dorratro.module.login.LoginChannelManager;
+import com.dorratro.module.pay.PayChannelManager;
+import com.dorratro.sdk.Sdk;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.json.JSONException;
@@ -33,6 +37,65 @@ public class MainActivityBase extends UnityPlayerActivity {
         DeviceMgr.GetInstance().Init(InstanceContext);
         UnityTool.GetInstance().Init(InstanceContext);
         GlobalTools.GetInstance().Init(InstanceContext);
+        // The dorratro SDK starts once the managers are ready, and gets every callback below.
+        Sdk.getInstance().init(this);
+        LifecycleDispatcher.getInstance().onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LifecycleDispatcher.getInstance().onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LifecycleDispatcher.getInstance().onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LifecycleDispatcher.getInstance().onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LifecycleDispatcher.getInstance().onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        LifecycleDispatcher.getInstance().onRestart();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        LifecycleDispatcher.getInstance().onNewIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LifecycleDispatcher.getInstance().onActivityResult(requestCode, resultCode, data);
+        LoginChannelManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        PayChannelManager.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        LifecycleDispatcher.getInstance().onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LifecycleDispatcher.getInstance().onDestroy();
     }
 
     /**

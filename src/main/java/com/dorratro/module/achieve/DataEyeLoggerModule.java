@@ -50,14 +50,14 @@ public class DataEyeLoggerModule extends LifecycleAdapter {
 
     @Override
     public void onLogEvent(String category, String action, Map<String, String> params) {
-        // The dispatcher passes the log category as the second argument, so this matches a
-        // category of "Logout", not an action.
+        // The dispatcher passes the game server id first and the log category second, so this
+        // matches a category of "Logout", and the category is the event's id.
         switch (action) {
             case "Logout":
                 DCAccount.logout();
                 break;
             default:
-                DCEvent.onEvent(category, params);
+                DCEvent.onEvent(action, params);
                 break;
         }
     }
