@@ -51,7 +51,8 @@ public class AlbumActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode && null != data) {
-            // The picture is read before the file is opened, so a failed read leaves no file.
+            // The picked content is opened before the file, so content that cannot be read leaves
+            // no file.
             try {
                 if (TYPE_PHONE == requestCode) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
