@@ -89,9 +89,13 @@ public class DeviceMgr {
             DeviceBrand = Build.BRAND;
             DeviceModel = Build.MODEL;
             TelephonyManager tm = (TelephonyManager) InstanceContext.getSystemService(Context.TELEPHONY_SERVICE);
-            Imei = tm.getDeviceId();
-            Imsi = tm.getSubscriberId();
-            Phone = tm.getLine1Number();
+            try {
+                Imei = tm.getDeviceId();
+                Imsi = tm.getSubscriberId();
+                Phone = tm.getLine1Number();
+            } catch (SecurityException e) {
+                // Without the phone-state permission, or from Android 10 on, these stay as they were.
+            }
             NetBuss = tm.getNetworkOperatorName();
             DeviceMemory = GetTotalMemory();
             // Fills NetType and NetTypeName. Both stay empty when no network is connected.

@@ -10,7 +10,7 @@ public class YuncengMgr {
     private static YuncengMgr instance = null;
 
     private String GameObjectName ;
-    private String Ip;
+    private String Ip = "";
 
     public static YuncengMgr GetInstance() {
         if(null == instance) {

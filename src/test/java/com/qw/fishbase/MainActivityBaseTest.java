@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.alralix.fishbase.AlbumActivity;
@@ -41,6 +42,12 @@ public class MainActivityBaseTest extends HostTest {
         assertEquals("unity-7", device.getString(ClientDeviceDefine.DEVICE_ID));
         assertEquals(Build.BRAND, device.getString(ClientDeviceDefine.DEVICE_BRAND));
         assertEquals("0", device.getString(ClientDeviceDefine.DEVICE_NET_TYPE));
+
+        // without the phone-state permission the other details are still gathered
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("device", "unity-8").commit();
+        activity = Robolectric.buildActivity(MainActivityBase.class).setup().get();
+        assertEquals("unity-8", new JSONObject(activity.GetDeviceParam()).getString(ClientDeviceDefine.DEVICE_ID));
     }
 
     @Test
@@ -121,15 +128,17 @@ public class MainActivityBaseTest extends HostTest {
 
     @Test
     public void yunCengRepliesToTheGameObjectAlsoWhenTheLookupFails() {
+        activity.InitYunceng("", "Gateway");
+        activity.GetYunCengIp("game");
         activity.InitYunceng("app-key", "Gateway");
         activity.GetYunCengIp("game");
         activity.GetYunCengIp("");
-        activity.InitYunceng("", "Gateway");
         List<String> expected = new ArrayList<>();
+        expected.add("Gateway.initResultCode(-2)");
+        expected.add("Gateway.setYuncengIp()");
         expected.add("Gateway.initResultCode(0)");
         expected.add("Gateway.setYuncengIp(127.0.0.1)");
         expected.add("Gateway.setYuncengIp(127.0.0.1)");
-        expected.add("Gateway.initResultCode(-2)");
         assertEquals(expected, logs("Unity"));
     }
 

@@ -34,11 +34,11 @@ public class DataEyeLoggerModule extends LifecycleAdapter {
         try {
             ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(
                     activity.getPackageName(), PackageManager.GET_META_DATA);
-            if (ai.metaData.containsKey(name)) {
+            if (ai.metaData != null && ai.metaData.containsKey(name)) {
                 val = ai.metaData.get(name).toString();
             } else {
                 ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA);
-                if (info.metaData.containsKey(name)) {
+                if (info.metaData != null && info.metaData.containsKey(name)) {
                     val = info.metaData.get(name).toString();
                 }
             }
