@@ -46,7 +46,7 @@ public class MainActivityBaseTest extends HostTest {
         // without the phone-state permission the other details are still gathered
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         app.getSharedPreferences(app.getPackageName(), 0).edit().putString("device", "unity-8").commit();
-        activity = Robolectric.buildActivity(MainActivityBase.class).setup().get();
+        launch();
         assertEquals("unity-8", new JSONObject(activity.GetDeviceParam()).getString(ClientDeviceDefine.DEVICE_ID));
     }
 
