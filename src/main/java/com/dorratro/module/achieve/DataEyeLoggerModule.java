@@ -49,22 +49,21 @@ public class DataEyeLoggerModule extends LifecycleAdapter {
     }
 
     @Override
-    public void onLogEvent(String category, String action, Map<String, String> params) {
-        // The dispatcher passes the game server id first and the log category second, so this
-        // matches a category of "Logout", and the category is the event's id.
-        switch (action) {
+    public void onLogEvent(String gameServerId, String category, Map<String, String> params) {
+        // "Logout" ends the DataEye account; every other category is sent as the event's id.
+        switch (category) {
             case "Logout":
                 DCAccount.logout();
                 break;
             default:
-                DCEvent.onEvent(action, params);
+                DCEvent.onEvent(category, params);
                 break;
         }
     }
 
     @Override
-    public void onLogin(String category, Map<String, String> params) {
-        // The first argument is ignored; the account id comes from the "role_id" entry.
+    public void onLogin(String gameServerId, Map<String, String> params) {
+        // The game server id is ignored; the account id comes from the "role_id" entry.
         DCAccount.login(params.get("role_id"));
     }
 

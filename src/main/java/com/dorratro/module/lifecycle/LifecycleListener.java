@@ -9,14 +9,13 @@ import com.dorratro.module.Module;
 import java.util.Map;
 
 /**
- * Callbacks fanned out by LifecycleDispatcher. For onLogEvent and onLogin the dispatcher passes
- * the game server id as the first argument.
+ * Callbacks fanned out by LifecycleDispatcher.
  */
 public interface LifecycleListener extends Module {
 
-    void onLogEvent(String action, String category, Map<String, String> params);
+    void onLogEvent(String gameServerId, String category, Map<String, String> params);
 
-    void onLogin(String action, Map<String, String> params);
+    void onLogin(String gameServerId, Map<String, String> params);
 
     void onPaySuccess(Map<String, String> params);
 
