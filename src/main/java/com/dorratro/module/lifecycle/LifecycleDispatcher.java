@@ -60,24 +60,15 @@ public class LifecycleDispatcher extends BaseModule {
         if (params == null) {
             params = new HashMap<>();
         }
-        int paramSelector = -1;
         // The category must not be null, since switching on a null String throws
         // NullPointerException. "PaySucced" is matched exactly as spelled.
         switch (category) {
             case "PaySucced":
-                paramSelector = 0;
-                break;
-            case "Login":
-                paramSelector = 1;
-                break;
-        }
-        switch (paramSelector) {
-            case 0:
                 for (LifecycleListener lifecycleListener : listeners) {
                     lifecycleListener.onPaySuccess(params);
                 }
                 break;
-            case 1:
+            case "Login":
                 for (LifecycleListener lifecycleListener : listeners) {
                     lifecycleListener.onLogin(gameServerId, params);
                 }
@@ -96,9 +87,9 @@ public class LifecycleDispatcher extends BaseModule {
         if (!TextUtils.isEmpty(params)) {
             try {
                 JSONObject jsonObject = new JSONObject(params);
-                Iterator it = jsonObject.keys();
+                Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {
-                    String key = it.next().toString();
+                    String key = it.next();
                     // Values are coerced to strings, e.g. {"amount":600} gives "600".
                     map.put(key, jsonObject.getString(key));
                 }
