@@ -129,17 +129,17 @@ public class DeviceMgr {
                 if (networkInterface.getName().equalsIgnoreCase("wlan0")) {
                     byte[] macBytes = networkInterface.getHardwareAddress();
                     if (macBytes != null) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder mac = new StringBuilder();
                         for (byte b : macBytes) {
                             // Each byte becomes two uppercase hex digits and a colon. For example,
                             // bytes 0x0A and 0xFF give "0A:FF:" before the last colon is dropped.
-                            res1.append(String.format("%02X:", b));
+                            mac.append(String.format("%02X:", b));
                         }
                         // Drops the trailing colon. An empty address array yields "".
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (mac.length() > 0) {
+                            mac.deleteCharAt(mac.length() - 1);
                         }
-                        return res1.toString();
+                        return mac.toString();
                     } else {
                         return "";
                     }
@@ -166,14 +166,14 @@ public class DeviceMgr {
         }
     }
     /**
-     * On Wi-Fi (type 1), a real device needs both a wlan0 interface and Bluetooth. In any other
+     * On Wi-Fi, a real device needs both a wlan0 interface and Bluetooth. In any other
      * state, including no connection (-1), it needs only Bluetooth.
      */
     private boolean IsEmulator()
     {
         boolean ret = true;
         int type = GetNetworkType();
-        if(1 == type)
+        if(ConnectivityManager.TYPE_WIFI == type)
         {
             int wlan0 = CheckWlan0();
             if(1 == wlan0)
@@ -210,9 +210,6 @@ public class DeviceMgr {
             connectivityManager = (ConnectivityManager) InstanceContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             networkinfo = connectivityManager.getActiveNetworkInfo();
             if (networkinfo != null && networkinfo.isConnected()) {
-                netType = networkinfo.getType();
-            } else if (networkinfo != null
-                    && networkinfo.isConnected()) {
                 netType = networkinfo.getType();
             }
         } catch (Exception e) {
@@ -275,30 +272,30 @@ public class DeviceMgr {
 
         // Stays 0 if the file can't be read, so the result is then the formatted size of zero
         // bytes.
-        long initial_memory = 0;
+        long totalMemory = 0;
         try {
             // Uses the second whitespace-separated field of the first line, in kB. For example,
             // 514720 kB becomes 527073280 bytes.
             FileReader fileReader = new FileReader(path);
             BufferedReader br = new BufferedReader(fileReader, 8192);
             //读取meminfo第一行，系统总内存大小
-            String[] arrayOfString = br.readLine().split("\\s+");
+            String[] fields = br.readLine().split("\\s+");
             //MemTotal:         514720 kB
             //获得系统总内存，单位是KB
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+            totalMemory = Integer.parseInt(fields[1]) * 1024L;
             br.close();
         } catch (IOException e) {
 
         }
         // Returns a localized, human-readable size string, not a plain number.
-        return Formatter.formatFileSize(InstanceContext, initial_memory);
+        return Formatter.formatFileSize(InstanceContext, totalMemory);
     }
 
     private String GetUnityDeviceId() {
         String device = "0";
 
-        // Preferences file named after the package, opened in mode 0 (private).
-        SharedPreferences mySharePre = InstanceContext.getSharedPreferences(InstanceContext.getPackageName(), 0);
+        // Preferences file named after the package.
+        SharedPreferences mySharePre = InstanceContext.getSharedPreferences(InstanceContext.getPackageName(), Context.MODE_PRIVATE);
         if(null == mySharePre) {
             return device;
         }
