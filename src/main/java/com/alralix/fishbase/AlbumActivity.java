@@ -18,8 +18,8 @@ import java.io.OutputStream;
  * cancelled request writes nothing.
  */
 public class AlbumActivity extends Activity {
-    private static final int TYPE_ALBUM = 2001;
-    private static final int TYPE_PHONE = 2002;
+    public static final int TYPE_ALBUM = 2001;
+    public static final int TYPE_PHONE = 2002;
     private String Path;
 
     public static void AlbumActivityStart(Context context, int type, String path) {

@@ -36,9 +36,9 @@ public class UnityTool {
             if (Looper.myLooper() == null){
                 Looper.prepare();
             }
-            ClipboardManager copy = (ClipboardManager) InstanceContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) InstanceContext.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData textCd = ClipData.newPlainText("data",text);
-            copy.setPrimaryClip(textCd);
+            clipboard.setPrimaryClip(textCd);
 
 
         }catch (Exception e){
@@ -76,7 +76,6 @@ public class UnityTool {
      */
     private String GetData(String data, String key) throws JSONException {
         JSONObject jsonObject = new JSONObject(data);
-        String param = jsonObject.getString(key);
-        return param;
+        return jsonObject.getString(key);
     }
 }

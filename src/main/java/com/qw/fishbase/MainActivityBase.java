@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alralix.fishbase.AlbumActivity;
 import com.alralix.fishbase.AliSecurity;
 import com.alralix.fishbase.GlobalTools;
 import com.alralix.fishbase.UnityTool;
@@ -123,12 +124,11 @@ public class MainActivityBase extends UnityPlayerActivity {
     }
 
     public void GetImageAlbum(String path) {
-        // 2001 selects the album and 2002 the camera.
-        UnityTool.GetInstance().GetImageInAlbumAndPhone(2001, path);
+        UnityTool.GetInstance().GetImageInAlbumAndPhone(AlbumActivity.TYPE_ALBUM, path);
     }
 
     public void GetImagePhone(String path) {
-        UnityTool.GetInstance().GetImageInAlbumAndPhone(2002, path);
+        UnityTool.GetInstance().GetImageInAlbumAndPhone(AlbumActivity.TYPE_PHONE, path);
     }
 
     public void CopyTextToClipboard(String text)
